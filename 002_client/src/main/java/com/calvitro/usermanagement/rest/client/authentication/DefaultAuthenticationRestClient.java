@@ -29,7 +29,7 @@ public class DefaultAuthenticationRestClient extends UsermanagementClient implem
 	private TenantContextService tenantContextService;
 
 	@Override
-	public AuthenticatedUser authenticate(String tenant, String email, String password) throws AuthenticationFailureException {
+	public AuthenticatedUser authenticate(String email, String password, String tenant) throws AuthenticationFailureException {
 		LOGGER.debug("Authenticating user " + email);
 
 		final UserWithCredentials user = new UserWithCredentials();

@@ -22,7 +22,10 @@ public class RestRequest {
 	private final AbstractClient client;
 	private WebResource resource;
 	private final Map<String, Object> headers = new LinkedHashMap<>();
-	private final Map<Response.Status, Object[]> onStatus = new HashMap<>();
+	private final Map<Response.Status, StatusMapping> onStatus = new HashMap<>();
+
+	private record StatusMapping(Class<? extends Exception> type, Object[] args) {
+	}
 
 	RestRequest(AbstractClient client, WebResource resource) {
 		this.client = client;
@@ -47,7 +50,7 @@ public class RestRequest {
 	 * Maps the status to the exception built by the constructor that takes these arguments.
 	 */
 	public RestRequest onStatus(Response.Status status, Class<? extends Exception> type, Object... args) {
-		onStatus.put(status, new Object[] { type, args });
+		onStatus.put(status, new StatusMapping(type, args));
 		return this;
 	}
 
@@ -89,25 +92,28 @@ public class RestRequest {
 		} else {
 			response = builder.type(MediaType.APPLICATION_XML_TYPE).method(method, ClientResponse.class, body);
 		}
-		return new RestResponse<>(client, this, response, type, genericType);
+		return new RestResponse<>(this, response, type, genericType);
+	}
+
+	AbstractClient getClient() {
+		return client;
 	}
 
 	Exception exceptionFor(Response.Status status) {
-		Object[] mapping = onStatus.get(status);
+		StatusMapping mapping = onStatus.get(status);
 		if (mapping == null) {
 			return null;
 		}
-		Object[] args = (Object[]) mapping[1];
-		for (Constructor<?> constructor : ((Class<?>) mapping[0]).getConstructors()) {
-			if (constructor.getParameterCount() == args.length) {
+		for (Constructor<?> constructor : mapping.type().getConstructors()) {
+			if (constructor.getParameterCount() == mapping.args().length) {
 				try {
-					return (Exception) constructor.newInstance(args);
+					return (Exception) constructor.newInstance(mapping.args());
 				} catch (ReflectiveOperationException | IllegalArgumentException e) {
 					// the arguments do not fit this constructor, try the next one
 				}
 			}
 		}
-		throw new IllegalStateException("No constructor of " + mapping[0] + " takes the arguments given to onStatus");
+		throw new IllegalStateException("No constructor of " + mapping.type() + " takes the arguments given to onStatus");
 	}
 
 }

@@ -9,15 +9,12 @@ import com.sun.jersey.api.client.GenericType;
  * Stand-in for the maker's commons library, which no registry serves: the answer to a {@link RestRequest}.
  */
 public class RestResponse<T> {
-	private final AbstractClient client;
 	private final RestRequest request;
 	private final ClientResponse response;
 	private final Class<T> type;
 	private final GenericType<T> genericType;
 
-	RestResponse(AbstractClient client, RestRequest request, ClientResponse response, Class<T> type,
-			GenericType<T> genericType) {
-		this.client = client;
+	RestResponse(RestRequest request, ClientResponse response, Class<T> type, GenericType<T> genericType) {
 		this.request = request;
 		this.response = response;
 		this.type = type;
@@ -43,7 +40,7 @@ public class RestResponse<T> {
 	 * Runs the client's response handling, then reads the body as T; null where there is none.
 	 */
 	public T result() throws RestResponseException {
-		client.handle(this);
+		request.getClient().handle(this);
 		if (!response.hasEntity() || type == null && genericType == null) {
 			response.close();
 			return null;

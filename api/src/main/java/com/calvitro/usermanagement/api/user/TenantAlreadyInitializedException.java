@@ -11,15 +11,15 @@ public class TenantAlreadyInitializedException extends RuntimeException {
      */
     private static final long serialVersionUID = 4703671129680707596L;
 
-    private static final String ERROR_MESSAGE1 = "Error while initializing system users for tenant '";
-    private static final String ERROR_MESSAGE2 = "', the system users for this tenant have already been initialized";
+    private static final String ERROR_MESSAGE_PREFIX = "Error while initializing system users for tenant '";
+    private static final String ERROR_MESSAGE_SUFFIX = "', the system users for this tenant have already been initialized";
 
     public TenantAlreadyInitializedException(String tenantCode) {
         this(tenantCode, null);
     }
 
     public TenantAlreadyInitializedException(String tenantCode, Throwable cause) {
-        super(ERROR_MESSAGE1 + tenantCode + ERROR_MESSAGE2, cause);
+        super(ERROR_MESSAGE_PREFIX + tenantCode + ERROR_MESSAGE_SUFFIX, cause);
     }
 
 }

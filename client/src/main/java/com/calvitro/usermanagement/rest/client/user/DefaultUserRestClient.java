@@ -155,7 +155,7 @@ public class DefaultUserRestClient extends UsermanagementClient implements UserF
      */
     private void checkNotNullOrEmpty(final String obj, final String paramName) {
         if (obj == null || obj.isEmpty()) {
-            throw new com.calvitro.usermanagement.api.EntityValidationException(paramName, obj, paramName + "must not be null");
+            throw new EntityValidationException(paramName, obj, paramName + "must not be null");
         }
     }
 
